@@ -48,7 +48,7 @@ public class ChartBoost {
 	}
 
 	public void cacheInterstitial() {
-		if (mDelegate == null || mDelegate.shouldRequestInterstitial()) {
+		if (mDelegate.shouldRequestInterstitial()) {
 			TextView placeholder = new TextView(mContext);
 			placeholder.setText("Interstitial");
 			placeholder.setTextColor(Color.WHITE);
@@ -68,8 +68,7 @@ public class ChartBoost {
 			@Override
 			public void run() {
 				final View interstitial = mCachedInterstitial;
-				if (interstitial == null
-						|| (mDelegate != null && !mDelegate.shouldDisplayInterstitial(interstitial)))
+				if (interstitial == null || !mDelegate.shouldDisplayInterstitial(interstitial))
 					return;
 				mCachedInterstitial = null;
 				Dialog dialog = new Dialog(mContext);
@@ -77,8 +76,7 @@ public class ChartBoost {
 				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface d) {
-						if (mDelegate != null)
-							mDelegate.didDismissInterstitial(interstitial);
+						mDelegate.didDismissInterstitial(interstitial);
 					}
 				});
 				dialog.show();
