@@ -62,15 +62,16 @@ public class ChartBoost {
 		return mCachedInterstitial != null;
 	}
 
-	// Called from the game's thread: the interstitial is shown on the main thread.
+	// Called from the game's thread: the delegate is asked at once, and an interstitial that it
+	// lets display is shown on the main thread.
 	public void showInterstitial() {
+		final View interstitial = mCachedInterstitial;
+		if (interstitial == null || !mDelegate.shouldDisplayInterstitial(interstitial))
+			return;
+		mCachedInterstitial = null;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				final View interstitial = mCachedInterstitial;
-				if (interstitial == null || !mDelegate.shouldDisplayInterstitial(interstitial))
-					return;
-				mCachedInterstitial = null;
 				Dialog dialog = new Dialog(mContext);
 				dialog.setContentView(interstitial);
 				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

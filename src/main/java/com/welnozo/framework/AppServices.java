@@ -137,11 +137,11 @@ public class AppServices {
 		ChartBoost _cb = ChartBoost.getSharedChartBoost(mContext);
 			
 		// canShow also sets the flag the ChartBoost delegate checks, so false blocks display until
-		// this is called with true.
+		// this is called with true. It is set first, as the delegate is asked when the show is requested.
+		canShowInterstitial = canShow;
 		if (canShow)
 			if (_cb.hasCachedInterstitial())
 				_cb.showInterstitial();	
-		canShowInterstitial = canShow;
 	}	
 	
 	public static void showAds(int show) {	

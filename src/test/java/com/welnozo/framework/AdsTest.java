@@ -78,6 +78,7 @@ public class AdsTest {
 	@Test
 	public void interstitialShownAfterShowNewsfeedTrueAndRecachedOnDismiss() {
 		App app = Robolectric.setupActivity(App.class);
+		AppServices.showNewsfeed(false);
 		AppServices.showNewsfeed(true);
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog interstitial = ShadowDialog.getLatestDialog();
@@ -92,8 +93,8 @@ public class AdsTest {
 	@Test
 	public void showNewsfeedFalseMakesDelegateRefuseDisplay() {
 		App app = Robolectric.setupActivity(App.class);
-		AppServices.showNewsfeed(true);
 		AppServices.showNewsfeed(false);
+		ChartBoost.getSharedChartBoost(app).showInterstitial();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowDialog.getLatestDialog());
 		assertTrue(ChartBoost.getSharedChartBoost(app).hasCachedInterstitial());
