@@ -39,8 +39,8 @@ public class AppServices {
                     // whether to update the "apprater" preferences.
                     case HANDLER_RATE_DIALOG:
                     case HANDLER_SHOW_DIALOG: {
-                        DialogMessage DialogMessage = (DialogMessage) msg.obj;
-                        showDialog(DialogMessage,msg.what);
+                        DialogMessage dialogMessage = (DialogMessage) msg.obj;
+                        showDialog(dialogMessage,msg.what);
                     }
                     break;
 	            default: break;
