@@ -77,7 +77,7 @@ public class AppServices {
                                 switch (type) {
                                 case HANDLER_RATE_DIALOG:
                                     openURL(dialogMessage.url);
-                                    final SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+                                    final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
                                     final SharedPreferences.Editor editor = prefs.edit();
                                     editor.putBoolean("rated", true);
                                     editor.commit();
@@ -94,7 +94,7 @@ public class AppServices {
                                                 int whichButton) {
                                 switch (type) {
                                 case HANDLER_RATE_DIALOG:
-                                    final SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+                                    final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
                                     final SharedPreferences.Editor editor = prefs.edit();
                                     editor.putBoolean("dontshowagain", true);
                                     editor.commit();
@@ -108,7 +108,7 @@ public class AppServices {
                                                 int whichButton) {
                                 switch (type) {
                                 case HANDLER_RATE_DIALOG:
-                                    final SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+                                    final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
                                     final SharedPreferences.Editor editor = prefs.edit();
                                     editor.putLong("launch_count", 0);
                                     editor.commit();
@@ -160,7 +160,7 @@ public class AppServices {
      * call until a button changes the preferences.
      */
     public static void showRatingAlert(String appName,String url,int showTreshold) {
-        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)
                 || prefs.getBoolean("rated",false))
             return;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AppServicesTest {
 	private static final String URL = "http://example.com/game";
 	private final App app = Robolectric.setupActivity(App.class);
-	private final SharedPreferences prefs = app.getSharedPreferences("apprater", 0);
+	private final SharedPreferences prefs = app.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
 	private static AlertDialog latestDialog() {
 		shadowOf(Looper.getMainLooper()).idle();
