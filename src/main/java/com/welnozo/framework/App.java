@@ -10,7 +10,6 @@ import com.welnozo.StickCliffDiving1.R;
 import com.welnozo.configuration.AppConfig;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class App extends Cocos2dxActivity {
@@ -45,10 +44,8 @@ public class App extends Cocos2dxActivity {
 		
 		// GoogleAds.init looks up R.id.relative, so this layout must be set before it runs.
 		setContentView(R.layout.helloworld_demo);
-		this.mGLView = (Cocos2dxGLSurfaceView) this
-				.findViewById(R.id.helloworld_gl_surfaceview);
-		this.mGLView.setTextField((Cocos2dxEditText) this
-				.findViewById(R.id.textField));
+		this.mGLView = this.findViewById(R.id.helloworld_gl_surfaceview);
+		this.mGLView.setTextField(this.findViewById(R.id.textField));
 		
 		// Init Google Ads and ChartBoost
 		GoogleAds.init(this);

@@ -33,7 +33,7 @@ public class GoogleAds {
 		if (AppConfig.ads_Enabled) {
 			adView = new AdView(mContext, AdSize.BANNER, AppConfig.ads_id);
 			
-			RelativeLayout relative = (RelativeLayout) mContext.findViewById(R.id.relative);
+			RelativeLayout relative = mContext.findViewById(R.id.relative);
 
 			relative.addView(adView);
 
