@@ -74,16 +74,13 @@ public class App extends Cocos2dxActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back sends the task to the background instead of finishing the activity, so the
 			// native game state stays alive.
 			this.moveTaskToBack(true);
-			result = true;
-		} else {
-			result = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return result;
+		return super.onKeyDown(keyCode, event);
 	}
 	
     private ChartBoostDelegate chartBoostDelegate = new ChartBoostDelegate() {
